@@ -5,9 +5,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import net.minecraft.item.ArmorItem;
-import net.minecraft.item.SwordItem;
-import net.minecraft.item.ToolItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ProjectileWeaponItem;
@@ -40,9 +37,9 @@ public class Game {
     private static int[] fabric(String name, int maxDamage, int damage) {
         class_1792 item = switch (name) {
             case "item" -> new class_1792(maxDamage);
-            case "armor" -> new ArmorItem(maxDamage);
-            case "sword" -> new SwordItem(maxDamage);
-            case "tool" -> new ToolItem(maxDamage);
+            case "armor" -> new class_1738(maxDamage);
+            case "sword" -> new class_1829(maxDamage);
+            case "tool" -> new class_1831(maxDamage);
             case "bow" -> new class_1753(maxDamage);
             case "crossbow" -> new class_1764(maxDamage);
             case "fishing_rod" -> new class_1787(maxDamage);

@@ -19,8 +19,8 @@ class FabricLaunchTest {
     void launchedModShowsTheDurabilityItsMixinsCompute() throws Exception {
         Files.createDirectories(Path.of("config"));
         Files.writeString(Path.of("config", "moredurability.json"),
-                "{\"BowItem\": {\"enabled\": false}, \"RangedWeaponItem\": {\"multiplier\": 3}}");
-        System.setIn(new ByteArrayInputStream("bow 100 0\ntrident 0 0\nitem 100 50\nitem 100 150\n".getBytes()));
+                "{\"BowItem\": {\"enabled\": false}, \"RangedWeaponItem\": {\"multiplier\": 3}, \"SwordItem\": {\"multiplier\": 3}}");
+        System.setIn(new ByteArrayInputStream("bow 100 0\ntrident 0 0\nitem 100 50\nitem 100 150\narmor 10 0\nsword 10 0\ntool 10 0\n".getBytes()));
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(printed, true));
@@ -38,6 +38,10 @@ class FabricLaunchTest {
                 // Half damage: step round(6.5) = 7 and hue 0.125 (the game alone would give ffff00).
                 "item max=100 damage=50 step=7 color=ffbf00",
                 // Damage set beyond max reads as max - 1.
-                "item max=100 damage=99 step=0 color=ff0400"), printed.toString().replace("\r", "").strip());
+                "item max=100 damage=99 step=0 color=ff0400",
+                // Armor, swords and tools are found under their run-time names.
+                "armor max=20 damage=0 step=13 color=80ff00",
+                "sword max=30 damage=0 step=13 color=80ff00",
+                "tool max=20 damage=0 step=13 color=80ff00"), printed.toString().replace("\r", "").strip());
     }
 }

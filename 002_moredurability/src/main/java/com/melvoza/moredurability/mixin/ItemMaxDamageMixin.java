@@ -43,7 +43,7 @@ public abstract class ItemMaxDamageMixin {
         if (armorItemExists == null) {
             // First-time initialization of ArmorItem check
             try {
-                armorItemClass = Class.forName("net.minecraft.item.ArmorItem");
+                armorItemClass = Class.forName("net.minecraft.class_1738");
                 // The class field is written before this volatile flag, so a thread that reads
                 // true also sees a non-null class.
                 armorItemExists = true;
@@ -66,7 +66,7 @@ public abstract class ItemMaxDamageMixin {
         if (swordItemExists == null) {
             // First-time initialization of SwordItem check
             try {
-                swordItemClass = Class.forName("net.minecraft.item.SwordItem");
+                swordItemClass = Class.forName("net.minecraft.class_1829");
                 swordItemExists = true;
             } catch (ClassNotFoundException e) {
                 // SwordItem class does not exist
@@ -86,7 +86,7 @@ public abstract class ItemMaxDamageMixin {
         if (toolItemExists == null) {
             // First-time initialization of ToolItem check
             try {
-                toolItemClass = Class.forName("net.minecraft.item.ToolItem");
+                toolItemClass = Class.forName("net.minecraft.class_1831");
                 toolItemExists = true;
             } catch (ClassNotFoundException e) {
                 // ToolItem class does not exist
