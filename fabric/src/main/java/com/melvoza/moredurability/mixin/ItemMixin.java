@@ -34,7 +34,7 @@ public class ItemMixin {
         int step = 0;
         if (max > 0) {
             // round to nearest 'pip'
-            step = Math.round((float) remaining * 13.0f / (float) max);
+            step = Math.round(remaining * 13.0f / max);
         }
         // This replaces the original result for every item, including a max of 0, which gives 0.
         cir.setReturnValue(step);

@@ -24,7 +24,7 @@ public abstract class ItemStackColorMixin {
         int max     = method_7936();
 
         // With no maximum the fraction is 0, which gives hue 0.
-        float fraction = (max > 0) ? (float)(max - damage) / (float)max : 0f;
+        float fraction = (max > 0) ? (float)(max - damage) / max : 0f;
         fraction = class_3532.method_15363(fraction, 0f, 1f);
 
         // The hue spans 0 to 0.25. Full durability gives 0.25, and half damage gives 0.125.

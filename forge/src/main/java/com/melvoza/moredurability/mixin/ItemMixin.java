@@ -20,9 +20,8 @@ public class ItemMixin {
             cancellable = true)
     private void moreDurability_getItemBarStep(ItemStack stack, CallbackInfoReturnable<Integer> cir) {
         int max = stack.m_41776_();
-        int raw = stack.m_41773_();
         // Clamping damage into 0..max keeps remaining within 0..max, so steps stay in 0..13.
-        int damage = Mth.m_14045_(raw, 0, max);
+        int damage = Mth.m_14045_(stack.m_41773_(), 0, max);
         int remaining = max - damage;
 
         int steps;
@@ -30,7 +29,7 @@ public class ItemMixin {
             steps = 0;
         } else {
             // For example, max 1000 and damage 250 give round(750 * 13 / 1000) = round(9.75) = 10.
-            steps = java.lang.Math.round((remaining * 13.0f) / max);
+            steps = Math.round((remaining * 13.0f) / max);
         }
         cir.setReturnValue(steps);
     }

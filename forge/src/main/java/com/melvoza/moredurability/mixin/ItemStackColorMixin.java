@@ -22,7 +22,7 @@ public abstract class ItemStackColorMixin {
         int damage = this.m_41773_();
         int max = this.m_41776_();
         // Share of durability left, forced to 0 when max is 0 so nothing divides by zero.
-        float fraction = max > 0 ? (float) (max - damage) / (float) max : 0.0F;
+        float fraction = max > 0 ? (float) (max - damage) / max : 0.0F;
         // Damage outside 0..max would push the fraction outside 0..1.
         fraction = Mth.m_14036_(fraction, 0.0F, 1.0F);
         // Hue covers a quarter of the range: full durability gives 0.25, half gives 0.125, none

@@ -30,15 +30,15 @@ public class ItemStackMixin {
 		boolean isVanilla = true;
 		// Checks run in order, and the first enabled matching type sets the multiplier. A disabled
 		// type falls through to the later checks.
-		if (MoreDurabilityConfig.config.ArmorItem.enabled && (Object) item instanceof ArmorItem) {
+		if (MoreDurabilityConfig.config.ArmorItem.enabled && item instanceof ArmorItem) {
 			multiplier = MoreDurabilityConfig.config.ArmorItem.multiplier;
-		} else if (MoreDurabilityConfig.config.ToolItem.enabled && (Object) item instanceof TieredItem) {
+		} else if (MoreDurabilityConfig.config.ToolItem.enabled && item instanceof TieredItem) {
 			multiplier = MoreDurabilityConfig.config.ToolItem.multiplier;
-		} else if (MoreDurabilityConfig.config.RangedWeaponItem.enabled && (Object) item instanceof ProjectileWeaponItem) {
+		} else if (MoreDurabilityConfig.config.RangedWeaponItem.enabled && item instanceof ProjectileWeaponItem) {
 			multiplier = MoreDurabilityConfig.config.RangedWeaponItem.multiplier;
-		} else if (MoreDurabilityConfig.config.ShieldItem.enabled && (Object) item instanceof ShieldItem) {
+		} else if (MoreDurabilityConfig.config.ShieldItem.enabled && item instanceof ShieldItem) {
 			multiplier = MoreDurabilityConfig.config.ShieldItem.multiplier;
-		} else if (MoreDurabilityConfig.config.TridentItem.enabled && (Object) item instanceof TridentItem) {
+		} else if (MoreDurabilityConfig.config.TridentItem.enabled && item instanceof TridentItem) {
 			multiplier = MoreDurabilityConfig.config.TridentItem.multiplier;
 		} else {
 			// No listed type matched, so the original value is kept.
