@@ -105,7 +105,7 @@ public abstract class ItemMaxDamageMixin {
     private void moreDurability_scaleItemMax(CallbackInfoReturnable<Integer> cir) {
         // Cast through Object because the mixin class is not statically a class_1799.
         class_1799 stack = (class_1799) (Object) this;
-        class_1792 self = stack.method_7909();
+        class_1792 item = stack.method_7909();
 
         int original = cir.getReturnValueI();
         // A zero or negative maximum means the stack has no durability. It is left as is, so a
@@ -118,31 +118,31 @@ public abstract class ItemMaxDamageMixin {
 
         // The first matching, enabled category wins. An item matching a disabled category still
         // falls through to the later checks.
-        if (isArmorItem(self) && MoreDurabilityConfig.config.ArmorItem.enabled) {
+        if (isArmorItem(item) && MoreDurabilityConfig.config.ArmorItem.enabled) {
             multiplier = MoreDurabilityConfig.config.ArmorItem.multiplier;
             enabled = true;
-        } else if (isSwordItem(self) && MoreDurabilityConfig.config.SwordItem.enabled) {
+        } else if (isSwordItem(item) && MoreDurabilityConfig.config.SwordItem.enabled) {
             multiplier = MoreDurabilityConfig.config.SwordItem.multiplier;
             enabled = true;
-        } else if (isToolItem(self) && MoreDurabilityConfig.config.ToolItem.enabled) {
+        } else if (isToolItem(item) && MoreDurabilityConfig.config.ToolItem.enabled) {
             multiplier = MoreDurabilityConfig.config.ToolItem.multiplier;
             enabled = true;
-        } else if (self instanceof class_1753 && MoreDurabilityConfig.config.BowItem.enabled) {
+        } else if (item instanceof class_1753 && MoreDurabilityConfig.config.BowItem.enabled) {
             multiplier = MoreDurabilityConfig.config.BowItem.multiplier;
             enabled = true;
-        } else if (self instanceof class_1764 && MoreDurabilityConfig.config.CrossbowItem.enabled) {
+        } else if (item instanceof class_1764 && MoreDurabilityConfig.config.CrossbowItem.enabled) {
             multiplier = MoreDurabilityConfig.config.CrossbowItem.multiplier;
             enabled = true;
-        } else if (self instanceof class_1787 && MoreDurabilityConfig.config.FishingRodItem.enabled) {
+        } else if (item instanceof class_1787 && MoreDurabilityConfig.config.FishingRodItem.enabled) {
             multiplier = MoreDurabilityConfig.config.FishingRodItem.multiplier;
             enabled = true;
-        } else if (self instanceof class_1811 && MoreDurabilityConfig.config.RangedWeaponItem.enabled) {
+        } else if (item instanceof class_1811 && MoreDurabilityConfig.config.RangedWeaponItem.enabled) {
             multiplier = MoreDurabilityConfig.config.RangedWeaponItem.multiplier;
             enabled = true;
-        } else if (self instanceof class_1819 && MoreDurabilityConfig.config.ShieldItem.enabled) {
+        } else if (item instanceof class_1819 && MoreDurabilityConfig.config.ShieldItem.enabled) {
             multiplier = MoreDurabilityConfig.config.ShieldItem.multiplier;
             enabled = true;
-        } else if (self instanceof class_1835 && MoreDurabilityConfig.config.TridentItem.enabled) {
+        } else if (item instanceof class_1835 && MoreDurabilityConfig.config.TridentItem.enabled) {
             multiplier = MoreDurabilityConfig.config.TridentItem.multiplier;
             enabled = true;
         }

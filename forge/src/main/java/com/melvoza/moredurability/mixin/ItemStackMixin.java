@@ -27,7 +27,7 @@ public class ItemStackMixin {
 
 		int multiplier = 1;
 
-		boolean isVanilla = true;
+		boolean matched = true;
 		// Checks run in order, and the first enabled matching type sets the multiplier. A disabled
 		// type falls through to the later checks.
 		if (MoreDurabilityConfig.config.ArmorItem.enabled && item instanceof ArmorItem) {
@@ -42,10 +42,10 @@ public class ItemStackMixin {
 			multiplier = MoreDurabilityConfig.config.TridentItem.multiplier;
 		} else {
 			// No listed type matched, so the original value is kept.
-			isVanilla = false;
+			matched = false;
 		}
 		// A multiplier of 1 or less leaves the original maximum unchanged.
-		if (isVanilla && multiplier > 1) {
+		if (matched && multiplier > 1) {
 			cir.setReturnValue(originalMaxDamage * multiplier);
 		}
 	}
