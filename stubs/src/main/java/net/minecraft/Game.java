@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ProjectileWeaponItem;
@@ -59,7 +60,7 @@ public class Game {
     private static int[] forge(String name, int maxDamage, int damage) {
         Item item = switch (name) {
             case "item" -> new Item(maxDamage);
-            case "armor" -> new net.minecraft.world.item.ArmorItem(maxDamage);
+            case "armor" -> new ArmorItem(maxDamage);
             case "tool" -> new TieredItem(maxDamage);
             case "ranged" -> new ProjectileWeaponItem(maxDamage);
             case "shield" -> new ShieldItem(maxDamage);
